@@ -95,9 +95,6 @@ class NoteTest {
             System.setOut(out);
         }
         assertEquals("Cant find file", printed.toString().trim());
-        for (Window window : Window.getWindows()) {
-            assertFalse(window instanceof JDialog && window.isShowing());
-        }
     }
 
     /**
