@@ -27,26 +27,28 @@ public class PlayWav {
                     /**
                      * This is creating audio objects and converting the sound files into usable things in Java
                      */
-                    AudioInputStream noteChoice = AudioSystem.getAudioInputStream(wavPath);
-                    Clip note = AudioSystem.getClip();
-                    note.open(noteChoice);
+                    // Both are closed when the note stops or anything below throws.
+                    try (AudioInputStream noteChoice = AudioSystem.getAudioInputStream(wavPath);
+                            Clip note = AudioSystem.getClip()) {
+                        note.open(noteChoice);
                     
-                    // MASTER_GAIN is in decibels and setValue sets an absolute level, so 6.0
-                    // roughly doubles amplitude. A value above the control's maximum throws and
-                    // lands in the catch.
-                    FloatControl gainControl = (FloatControl) note.getControl(FloatControl.Type.MASTER_GAIN);
-                    gainControl.setValue(6.0f); // Set gain to 6 decibels.
+                        // MASTER_GAIN is in decibels and setValue sets an absolute level, so 6.0
+                        // roughly doubles amplitude. A value above the control's maximum throws and
+                        // lands in the catch.
+                        FloatControl gainControl = (FloatControl) note.getControl(FloatControl.Type.MASTER_GAIN);
+                        gainControl.setValue(6.0f); // Set gain to 6 decibels.
                     
-                    FloatControl gainControl2 = (FloatControl) note.getControl(FloatControl.Type.MASTER_GAIN);
-                    gainControl2.setValue(6.0f); // Set gain to 6 decibels.
+                        FloatControl gainControl2 = (FloatControl) note.getControl(FloatControl.Type.MASTER_GAIN);
+                        gainControl2.setValue(6.0f); // Set gain to 6 decibels.
                     
-                    // -1 is Clip.LOOP_CONTINUOUSLY, so the note repeats until the stop call below.
-                    note.loop(-1);
-                    // The dialog is modal and blocks here, which is what keeps the loop playing
-                    // until it is closed.
-                    JOptionPane.showMessageDialog(null, "press enter to stop playing note"); // Dialog box frame. Closing it stops the note.
+                        // -1 is Clip.LOOP_CONTINUOUSLY, so the note repeats until the stop call below.
+                        note.loop(-1);
+                        // The dialog is modal and blocks here, which is what keeps the loop playing
+                        // until it is closed.
+                        JOptionPane.showMessageDialog(null, "press enter to stop playing note"); // Dialog box frame. Closing it stops the note.
 
-                    note.stop(); // Stopping note
+                        note.stop(); // Stopping note
+                    }
 
                 }else{
                     System.out.println("Cant find file");

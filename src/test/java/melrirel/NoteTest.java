@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Mixer;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -56,7 +57,8 @@ class NoteTest {
 
     /**
      * A click on the event thread, as a user's, opens and loops the clip and waits on the
-     * dialog; closing the dialog lets the click return.
+     * dialog; closing the dialog lets the click return, with the clip's line and the file
+     * released.
      */
     @Test
     void clickPlaysNoteUntilDialogIsClosed() throws Exception {
@@ -76,6 +78,12 @@ class NoteTest {
 
             SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.OK_OPTION));
             assertTrue(returned.await(10, TimeUnit.SECONDS));
+            for (Mixer.Info mixer : AudioSystem.getMixerInfo()) {
+                assertEquals(0, AudioSystem.getMixer(mixer).getSourceLines().length, mixer.getName());
+            }
+            for (File fd : new File("/proc/self/fd").listFiles()) {
+                assertFalse(fd.getCanonicalPath().endsWith("noteA.wav"));
+            }
         } finally {
             System.setErr(err);
             tuner.frame.dispose();
