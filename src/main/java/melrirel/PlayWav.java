@@ -41,8 +41,7 @@ public class PlayWav {
                         FloatControl gainControl2 = (FloatControl) note.getControl(FloatControl.Type.MASTER_GAIN);
                         gainControl2.setValue(6.0f); // Set gain to 6 decibels.
                     
-                        // -1 is Clip.LOOP_CONTINUOUSLY, so the note repeats until the stop call below.
-                        note.loop(-1);
+                        note.loop(Clip.LOOP_CONTINUOUSLY);
                         // The dialog is modal and blocks here, which is what keeps the loop playing
                         // until it is closed.
                         JOptionPane.showMessageDialog(null, "press enter to stop playing note"); // Dialog box frame. Closing it stops the note.
