@@ -151,28 +151,22 @@ public class MelriRel extends JFrame implements ActionListener {
             case "playE":
                 // Relative file names resolve against the directory the program was started from,
                 // not the class location.
-                String filepathE = "noteE.wav";
-                wav.playWav(filepathE);
+                wav.playWav("noteE.wav");
                 break;
             case "playA":
-                String filepathA = "noteA.wav";
-                wav.playWav(filepathA);
+                wav.playWav("noteA.wav");
                 break;
             case "playD":
-                String filepathD = "noteD.wav";
-                wav.playWav(filepathD);
+                wav.playWav("noteD.wav");
                 break;
             case "playG":
-                String filepathG = "noteG.wav";
-                wav.playWav(filepathG);
+                wav.playWav("noteG.wav");
                 break;
             case "playB":
-                String filepathB = "noteB.wav";
-                wav.playWav(filepathB);
+                wav.playWav("noteB.wav");
                 break;
             case "playLittle":
-                String filepathLittle = "noteLittle.wav";
-                wav.playWav(filepathLittle);
+                wav.playWav("noteLittle.wav");
                 break;
             default:
                 break;
